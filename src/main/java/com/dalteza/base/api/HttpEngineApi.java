@@ -38,7 +38,7 @@ public class HttpEngineApi extends SystemController {
 	public ResponseValue index(@RequestBody Map<String, String> data) {
 		//参数检查
 		if(data == null || data.get(KEY_APP_ID) == null || data.get(KEY_API_ID) == null) {
-			return ResponseValue.error("请提供必要参数：appId|appInfoId");
+			return ResponseValue.error("请提供必要参数：appId|apiInfoId");
 		}
 		
 		// Both keys were null-checked above, so toString here cannot meet a null.

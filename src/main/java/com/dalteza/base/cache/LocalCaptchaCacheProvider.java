@@ -56,6 +56,6 @@ public class LocalCaptchaCacheProvider extends AbstractCacheProvider<String> {
 	 * 启动定时任务：定期清理过期的缓存
 	 */
 	private void runClearDirtyCacheTask() {
-		logger.info("启动定时任务，定期清理过期的推送临时数据，但暂未实现。");
+		logger.info("启动定时任务，定期清理过期的验证码，但暂未实现。");
 	}
 }

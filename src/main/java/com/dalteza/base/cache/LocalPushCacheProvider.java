@@ -50,7 +50,7 @@ public class LocalPushCacheProvider extends AbstractCacheProvider<String> implem
 	 * 启动定时任务：定期清理过期的缓存
 	 */
 	private void runClearDirtyCacheTask() {
-		logger.info("启动定时任务，定期清理过期的用户登录信息，但暂未实现。");
+		logger.info("启动定时任务，定期清理过期的推送临时数据，但暂未实现。");
 	}
 
 }
