@@ -3,8 +3,10 @@ package com.dalteza.base.cache;
 import com.walker.cache.AbstractCacheProvider;
 import com.walker.cache.Cache;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 验证码本地缓存提供者
@@ -12,7 +14,7 @@ import java.util.Map;
  *
  */
 public class LocalCaptchaCacheProvider extends AbstractCacheProvider<String> {
-	private Map<String, Long> captchaKeyExpiredMap = new HashMap<String, Long>();
+	private Map<String, Long> captchaKeyExpiredMap = new ConcurrentHashMap<String, Long>();
 	
 	public LocalCaptchaCacheProvider() {
 		//启动定时任务，定期清理过期的缓存
@@ -47,15 +49,33 @@ public class LocalCaptchaCacheProvider extends AbstractCacheProvider<String> {
 	@Override
 	public void putCacheData(String key, String data, long expiredSeconds) {
 		putCacheData(key, data);
-		// The value goes through the two-argument put, and the seconds are kept separately in
-		// captchaKeyExpiredMap under the same key.
-		captchaKeyExpiredMap.put(key, expiredSeconds);
+		// The value goes through the two-argument put, and its expiry time is kept separately in
+		// captchaKeyExpiredMap under the same key, for the clean-up task.
+		captchaKeyExpiredMap.put(key, System.currentTimeMillis() + expiredSeconds * 1000);
 	}
 	
 	/**
 	 * 启动定时任务：定期清理过期的缓存
 	 */
 	private void runClearDirtyCacheTask() {
-		logger.info("启动定时任务，定期清理过期的验证码，但暂未实现。");
+		logger.info("启动定时任务，定期清理过期的验证码。");
+		new Timer("captcha-cache-clear", true).schedule(new TimerTask() {
+			@Override
+			public void run() {
+				clearDirtyCache();
+			}
+		}, 60 * 1000L, 60 * 1000L);
+	}
+	
+	/**
+	 * 清理过期的验证码
+	 */
+	void clearDirtyCache() {
+		long now = System.currentTimeMillis();
+		captchaKeyExpiredMap.forEach((key, expiredTime) -> {
+			if(expiredTime <= now && captchaKeyExpiredMap.remove(key, expiredTime)){
+				removeCacheData(key);
+			}
+		});
 	}
 }

@@ -6,8 +6,8 @@ import com.walker.cache.Cache;
 import com.walker.web.UserOnlineProvider;
 import com.walker.web.UserPrincipal;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * token 本地缓存提供者
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class LocalUserOnlineProvider extends AbstractCacheProvider<UserPrincipal<?>> implements UserOnlineProvider{
 	
-	private Map<String, Long> captchaKeyExpiredMap = new HashMap<String, Long>();
+	private Map<String, Long> captchaKeyExpiredMap = new ConcurrentHashMap<String, Long>();
 	
 	public LocalUserOnlineProvider() {
 		//启动定时任务，定期清理过期的缓存
@@ -59,8 +59,8 @@ public class LocalUserOnlineProvider extends AbstractCacheProvider<UserPrincipal
 
 	@Override
 	public boolean cacheUserPrincipal(String token, UserPrincipal<?> userPrincipal, long expiredMinutes) {
-		// expiredMinutes is ignored, so the 12-hour base is always used.
-		return cacheUserPrincipal(token, userPrincipal);
+		putCacheData(token, userPrincipal, TokenUtils.acquireCacheUserExpiredSeconds(expiredMinutes * 60));
+		return true;
 	}
 
 	@Override

@@ -39,6 +39,16 @@ class LocalCachesTest {
 	}
 
 	@Test
+	void expiredCaptchasAreCleared() {
+		LocalCaptchaCacheProvider provider = (LocalCaptchaCacheProvider) captchaCacheProvider;
+		provider.putCacheData("captcha-old", "1111", 0);
+		provider.putCacheData("captcha-new", "2222", 60);
+		provider.clearDirtyCache();
+		assertNull(provider.getCacheData("captcha-old"));
+		assertEquals("2222", provider.getCacheData("captcha-new"));
+	}
+
+	@Test
 	void userLoginIsKeyedByUserName() {
 		S_user_login login = new S_user_login();
 		login.setUser_name("tom");
