@@ -194,7 +194,7 @@ public abstract class WechatBaseController extends PlatformAdapterController {
 		// The secret is masked before logging, so the URL is logged without it.
 		logger.debug("url = {}", url.replace(secret, "******"));
 		
-		ObjectNode objectNode = RestTemplateUtils.getData(url, (RestTemplate)BeanContextAware.getBeanByType(RestTemplate.class));
+		ObjectNode objectNode = RestTemplateUtils.getData(url, BeanContextAware.getBeanByType(RestTemplate.class));
 		if(objectNode == null) {
 			throw new PlatformRuntimeException("微信平台接口异常，没任何数据返回！");
 		}
@@ -219,8 +219,7 @@ public abstract class WechatBaseController extends PlatformAdapterController {
 		}
 	}
 	
-	@SuppressWarnings("unchecked")
 	protected WechatCacheProvider getWechatCache() {
-		return (WechatCacheProvider)BeanContextAware.getBeanByType(WechatCacheProvider.class);
+		return BeanContextAware.getBeanByType(WechatCacheProvider.class);
 	}
 }

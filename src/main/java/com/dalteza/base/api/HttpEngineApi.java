@@ -41,8 +41,7 @@ public class HttpEngineApi extends SystemController {
 			return ResponseValue.error("请提供必要参数：appId|apiInfoId");
 		}
 		
-		// Both keys were null-checked above, so toString here cannot meet a null.
-		logger.debug("调用方是：{}，调用接口是：{}", data.get(KEY_APP_ID).toString(), data.get(KEY_API_ID).toString());
+		logger.debug("调用方是：{}，调用接口是：{}", data.get(KEY_APP_ID), data.get(KEY_API_ID));
 		
 		//解析
 		ApiRequest apiRequest = acquireApiRequest(data);
@@ -65,8 +64,8 @@ public class HttpEngineApi extends SystemController {
 	private ApiRequest acquireApiRequest(Map<String, String> data) {
 		ApiRequest request = new ApiRequest();
 		
-		request.setAppId(data.get(KEY_APP_ID).toString());
-		request.setApiInfoId(data.get(KEY_API_ID).toString());
+		request.setAppId(data.get(KEY_APP_ID));
+		request.setApiInfoId(data.get(KEY_API_ID));
 		
 		//去掉多余的
 		data.remove(KEY_APP_ID);
