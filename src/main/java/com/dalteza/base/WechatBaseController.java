@@ -123,10 +123,9 @@ public abstract class WechatBaseController extends PlatformAdapterController {
 		}
 		
 		ObjectNode objectNode = acquireAccessTokenNode(appId, secret);
-		WeChatAccessTokenVo accessTokenVo = null;
 		try {
 			checkStatusError(objectNode);
-			accessTokenVo = new WeChatAccessTokenVo();
+			WeChatAccessTokenVo accessTokenVo = new WeChatAccessTokenVo();
 			accessTokenVo.setAccessToken(objectNode.get("access_token").asText());
 			accessTokenVo.setExpiresIn(objectNode.get("expires_in").asInt());
 			// The cache lifetime is 30 minutes shorter than WeChat's, so the cached token is
@@ -164,10 +163,9 @@ public abstract class WechatBaseController extends PlatformAdapterController {
 		}
 		
 		ObjectNode objectNode = acquireAccessTokenNode(appId, secret);
-		WeChatAccessTokenVo accessTokenVo = null;
 		try {
 			checkStatusError(objectNode);
-			accessTokenVo = new WeChatAccessTokenVo();
+			WeChatAccessTokenVo accessTokenVo = new WeChatAccessTokenVo();
 			accessTokenVo.setAccessToken(objectNode.get("access_token").asText());
 			accessTokenVo.setExpiresIn(objectNode.get("expires_in").asInt());
 			// Same 30-minute margin as the mini program token: expires_in minus 1800 seconds.

@@ -109,10 +109,8 @@ public class DictCacheProvider extends AbstractCacheTreeProvider<S_dict_data> {
     	Collection<CacheTreeNode> list = node.getChildren();
     	if(list != null){
     		List<S_dict_data> result = new ArrayList<>();
-    		S_dict_data temp = null;
     		for(CacheTreeNode n : list){
-    			temp = (S_dict_data) n.getSource();
-    			result.add(temp);
+    			result.add((S_dict_data) n.getSource());
     		}
     		Collections.sort(result, sort);
     		return result;
@@ -175,9 +173,8 @@ public class DictCacheProvider extends AbstractCacheTreeProvider<S_dict_data> {
 		}
 		
 		List<S_dict_data> dictList = new ArrayList<S_dict_data>();
-		S_dict_data data = null;
 		for(S_dict_type type : rootList){
-			data = new S_dict_data();
+			S_dict_data data = new S_dict_data();
 			// Each dict type becomes a root entry with dict_id as its code and parent 0, so dict
 			// items whose parent_id is that id hang beneath it.
 			data.setDict_code(type.getDict_id());
