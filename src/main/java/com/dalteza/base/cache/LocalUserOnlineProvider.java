@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class LocalUserOnlineProvider extends AbstractCacheProvider<UserPrincipal<?>> implements UserOnlineProvider{
 	
-	private Map<String, Long> captchaKeyExpiredMap = new ConcurrentHashMap<String, Long>();
+	private Map<String, Long> tokenExpiredMap = new ConcurrentHashMap<String, Long>();
 	
 	public LocalUserOnlineProvider() {
 		//启动定时任务，定期清理过期的缓存
@@ -73,9 +73,9 @@ public class LocalUserOnlineProvider extends AbstractCacheProvider<UserPrincipal
 	public boolean removeUserPrincipal(String token) {
 		//一般为退出登录动作
 		removeCacheData(token);
-		// The expiry entry is removed together with the token, so captchaKeyExpiredMap keeps no
+		// The expiry entry is removed together with the token, so tokenExpiredMap keeps no
 		// key for a removed token.
-		captchaKeyExpiredMap.remove(token);
+		tokenExpiredMap.remove(token);
 		return true;
 	}
 
@@ -89,8 +89,8 @@ public class LocalUserOnlineProvider extends AbstractCacheProvider<UserPrincipal
 	public void putCacheData(String key, UserPrincipal<?> userPrincipal, long expiredSeconds) {
 		putCacheData(key, userPrincipal);
 		// The value goes through the two-argument put, and the seconds are kept separately in
-		// captchaKeyExpiredMap under the same key.
-		captchaKeyExpiredMap.put(key, expiredSeconds);
+		// tokenExpiredMap under the same key.
+		tokenExpiredMap.put(key, expiredSeconds);
 	}
 	
 	/**
